@@ -29,7 +29,7 @@ public class XorCalculator {
     }
 
     /**
-     * BigInteger drops leading zeros, so "000F" xor "00F0" gives "FF" rather than "00FF".
+     * Always four hex digits, so "000F" xor "00F0" gives "00FF" as the frame's checksum reads.
      */
     private static String xor(String firstHex, String secondHex) {
         String firstBinary = Converter.hexToBinary(firstHex);
@@ -38,6 +38,6 @@ public class XorCalculator {
         BigInteger firstBigInteger = new BigInteger(firstBinary, 2);
         BigInteger secondBigInteger = new BigInteger(secondBinary, 2);
 
-        return firstBigInteger.xor(secondBigInteger).toString(16).toUpperCase();
+        return String.format("%04X", firstBigInteger.xor(secondBigInteger));
     }
 }
