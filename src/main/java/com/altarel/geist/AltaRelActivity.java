@@ -30,6 +30,11 @@ abstract public class AltaRelActivity extends AppCompatActivity
         Toast.makeText(this, message, toastDisplayTime).show();
     }
 
+    @Override
+    public void showToast(int message, int toastDisplayTime) {
+        Toast.makeText(this, message, toastDisplayTime).show();
+    }
+
     public void showSimpleAlertDialog(String title, String message) {
         new AlertDialog.Builder(this)
                 .setTitle(title)

@@ -5,7 +5,6 @@ import com.altarel.geist.domain.breaker.BreakerFactory;
 import com.altarel.geist.domain.circuit.Circuit;
 import com.altarel.geist.domain.circuit.CircuitFactory;
 import com.altarel.geist.domain.decoder.exception.IncorrectDataSequenceException;
-import com.altarel.geist.domain.device.Device;
 import com.altarel.geist.domain.device.DeviceFactory;
 import com.altarel.geist.domain.device.DeviceInterface;
 import com.altarel.geist.domain.set.IP;
@@ -36,7 +35,7 @@ public class DecodeService {
             throw new IncorrectDataSequenceException();
         }
 
-        DeviceInterface device = DeviceFactory.decodeAndCreate(deviceImplementationClass, dataSequence.substring(8, Device.DEVICE_SEQUENCE_LENGTH + 8));
+        DeviceInterface device = DeviceFactory.decodeAndCreate(deviceImplementationClass, dataSequence.substring(8, DeviceFactory.DEVICE_SEQUENCE_LENGTH + 8));
 
         ArrayList<Circuit> circuitArrayList = new ArrayList<>();
         for (int circuitsCount = 0; circuitsCount < setConfig.getCircuitsCount(); circuitsCount++) {
