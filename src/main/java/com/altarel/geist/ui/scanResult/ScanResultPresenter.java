@@ -31,10 +31,10 @@ class ScanResultPresenter extends Presenter<ScanResultActivityInterface> {
   private ReplaySubject<String> dataSequenceReplaySubject = ReplaySubject.create();
   private BehaviorSubject<Set> setBehaviorSubject = BehaviorSubject.create();
   /**
-   * Publish subject drops values sent before onCreate subscribes, so presentScanResult must come
-   * after onCreate.
+   * Keeps the time for the delete path, which subscribes on a computation thread and may come
+   * after presentScanResult has sent it.
    */
-  private PublishSubject<Long> createdAtPublishSubject = PublishSubject.create();
+  private BehaviorSubject<Long> createdAtPublishSubject = BehaviorSubject.create();
   private PublishSubject<Boolean> deleteScanResultPublishSubject = PublishSubject.create();
 
   ScanResultPresenter(ScanResultActivityInterface view) {
