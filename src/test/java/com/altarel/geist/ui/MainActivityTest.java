@@ -135,6 +135,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.scanButton).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ScanActivity.REQUEST_CODE, scan.requestCode);
+        // taken off the started activities too, so that only the screens started after it wait there
+        assertEquals(scan.intent, shadowOf(activity).getNextStartedActivity());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra(ScanActivity.DATA_SEQUENCE, dataSequence));
         return scan.intent;
