@@ -12,6 +12,7 @@ import io.realm.annotations.PrimaryKey;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class Realm {
 
@@ -62,7 +63,7 @@ public class Realm {
             for (int i = 0; primaryKey != null && i < store.size(); i++) {
                 RealmObject stored = store.get(i);
                 if (stored.getClass() == object.getClass()
-                        && RealmQuery.equal(read(primaryKey, stored), read(primaryKey, object))) {
+                        && Objects.equals(read(primaryKey, stored), read(primaryKey, object))) {
                     store.set(i, object);
                     return;
                 }

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public class RealmQuery<E extends RealmObject> {
 
@@ -36,7 +37,7 @@ public class RealmQuery<E extends RealmObject> {
     private RealmQuery<E> filter(String fieldName, Object value) {
         List<E> matches = new ArrayList<>();
         for (E object : objects) {
-            if (equal(valueAt(object, fieldName), value)) {
+            if (Objects.equals(valueAt(object, fieldName), value)) {
                 matches.add(object);
             }
         }
@@ -62,9 +63,5 @@ public class RealmQuery<E extends RealmObject> {
             }
         }
         throw new IllegalArgumentException("Invalid field name: " + name);
-    }
-
-    static boolean equal(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
     }
 }
