@@ -57,8 +57,8 @@ abstract public class AltaRelActivity extends AppCompatActivity
 
         if (actionText != null && action != null) {
             ((TextView) snackbarView.findViewById(R.id.snackbar_action)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_delete_forever, 0, 0, 0);
-            // The label is a blank space, so the action shows the delete icon set just above.
-            snackbar.setAction(" ", action);
+            // The label is the given action text, shown beside the delete icon set just above.
+            snackbar.setAction(actionText, action);
         }
 
         snackbar.show();
