@@ -101,12 +101,12 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
 
     private int mCameraState = PREVIEW_STOPPED;
     private SeekBar m_exposureSeekBar;
-    private int exposureValue;
+    private Integer exposureValue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        exposureValue = 0;
+        exposureValue = null;
         retryCounter = 0;
         isTestMode = false;
         testModeCounter = 0;
@@ -171,10 +171,10 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                         scanningProgressTextView.setText(String.format(Locale.getDefault(), "%1$d%%", progress));
                     }
                 }, Throwable::printStackTrace));
-        // One engine is created for the whole process and reused. The activity registers itself
-        // globally so the shared engine code can reach it.
+        // One engine is created for the whole process and reused, so it holds the application and
+        // not this activity. The activity registers itself globally until it is destroyed.
         if (CGlobal.myEngine == null) {
-            CGlobal.myEngine = new VellaVo(this);
+            CGlobal.myEngine = new VellaVo(getApplicationContext());
         }
         CGlobal.g_scanActivity = this;
         this.bIsAvailable = true;
@@ -298,11 +298,12 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         if (mParameters.isZoomSupported() && CGlobal.g_nCameraZoomFactor != -1) {
             mParameters.setZoom(CGlobal.g_nCameraZoomFactor);
             mCameraPreview.mCamera.setParameters(mParameters);
+            mZoomValue = CGlobal.g_nCameraZoomFactor;
         }
         mParameters.setZoom(mZoomValue);
-        // Zero is taken to mean not set yet, so the minimum compensation is used. A computed
-        // compensation of exactly 0 is also replaced by the minimum here.
-        if (exposureValue == 0) {
+        // Null means not set yet, so the minimum compensation is used. A computed compensation of
+        // 0 is kept.
+        if (exposureValue == null) {
             exposureValue = mParameters.getMinExposureCompensation();
         }
         mParameters.setExposureCompensation(exposureValue);
@@ -386,6 +387,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                 setExposure(settings.getExposure());
             }
         } catch (Exception e) {
+            Log.e("Scan activity", "camera setup error", e);
             finish();
         }
     }
@@ -413,17 +415,23 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         CGlobal.g_isStartEngine = false;
-        mCameraPreview.cancelAutoFocus();
+        // The preview is null when onResume could not set up the camera.
+        if (mCameraPreview != null) {
+            mCameraPreview.cancelAutoFocus();
+        }
 
         if (m_scanHandler != null) {
             m_scanHandler.quitSynchronously();
             m_scanHandler = null;
         }
-        mCameraPreview.stop();
-        mHomeLayout.removeView(mCameraPreview);
+        if (mCameraPreview != null) {
+            mCameraPreview.stop();
+            mHomeLayout.removeView(mCameraPreview);
+        }
         mCameraPreview = null;
 
-        if (wakeLock != null) {
+        // Not held when onResume failed before acquiring it, and releasing it then would throw.
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
 
@@ -440,6 +448,9 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             wakeLock.release();
         }
         dismissAlertDialog();
+        if (CGlobal.g_scanActivity == this) {
+            CGlobal.g_scanActivity = null;
+        }
         super.onDestroy();
         compositeSubscription.unsubscribe();
     }

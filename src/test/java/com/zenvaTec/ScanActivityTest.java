@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -122,6 +123,32 @@ public class ScanActivityTest {
 
         assertEquals(75, ((SeekBar) next.findViewById(R.id.idcExposure)).getProgress());
         assertEquals(3, next.mCameraPreview.mCamera.getParameters().getExposureCompensation());
+    }
+
+    @Test
+    public void neutralExposureIsKeptByACameraThatZooms() {
+        Camera camera = Camera.open(0);
+        camera.getParameters().set("zoom-supported", "true");
+        camera.getParameters().set("max-zoom", "10");
+        camera.release();
+        ScanActivity activity = start(new Intent());
+        ((SeekBar) activity.findViewById(R.id.idcExposure)).setProgress(50);
+        controller.pause().stop().destroy();
+
+        ScanActivity next = start(new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, next.mCameraPreview.mCamera.getParameters().getExposureCompensation());
+    }
+
+    @Test
+    public void cameraThatCannotBeSetUpClosesTheScanScreen() {
+        ShadowCamera.clearCameraInfo();
+        ScanActivity activity = start(new Intent());
+
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        controller = null;
     }
 
     private ScanActivity start(Intent intent) {

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,11 +83,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sequenceThatFailsToDecodeShowsTheErrorDialog() {
+    public void sequenceThatFailsToDecodeShowsTheErrorDialogAndTheNextScanGoesOn() {
         scan("HHH30113");
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals(activity.getString(R.string.error_decoding), message(ShadowDialog.getLatestDialog()));
+
+        scan(SEQUENCE);
+        idleUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+
+        assertEquals(activity.getString(R.string.add_device_message), message(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -110,12 +118,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sendResultsMailsOneCsvFileWithEveryStoredScan() throws Exception {
+    public void sendResultsMailsOneCsvFileWithEveryStoredScanOnceTheFileCanBeWritten() throws Exception {
         SaveScanResult saveScanResult = new SaveScanResult(new RealmScanResultsRepository(), new RealmDevicesRepository());
         for (String sequence : new String[]{SEQUENCE, SEQUENCE_169_IP}) {
             saveScanResult.execute(ScanResult.class, sequence, new Date(), DeviceFactory.create(Device.class, DEVICE_ID));
         }
 
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath().resolve("removed"));
+        activity.findViewById(R.id.sendResultsButton).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.error_writing_csv), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         activity.findViewById(R.id.sendResultsButton).performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 

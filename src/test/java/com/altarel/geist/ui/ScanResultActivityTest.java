@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -62,6 +63,17 @@ public class ScanResultActivityTest {
     }
 
     @Test
+    public void sequenceThatFailsToDecodeShowsTheDecodingError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class)
+                .putExtra(ScanResultActivity.EXTRA_DATA_SEQUENCE, "HHH30113")
+                .putExtra(ScanResultActivity.EXTRA_CREATED_AT, createdAt.getTime());
+        ScanResultActivity activity = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        String error = activity.getString(R.string.error_decoding);
+
+        idleUntil(() -> ShadowToast.showedToast(error));
+    }
+
+    @Test
     public void snackbarsDeleteActionRemovesTheScanAndClosesTheScreen() throws Exception {
         ScanResultActivity activity = show(SEQUENCE).get();
 
@@ -74,7 +86,7 @@ public class ScanResultActivityTest {
     }
 
     @Test
-    public void collapsibleCardShowsTwoChosenReadingsUntilExpanded() throws Exception {
+    public void cardsShowTheChosenReadingsAndCollapsibleOnesTwoUntilExpanded() throws Exception {
         ActivityController<ScanResultActivity> controller = show(SEQUENCE);
         ScanResultActivity activity = controller.get();
         ViewGroup circuits = activity.findViewById(R.id.scanResultCircuitsLinearLayout);
@@ -84,10 +96,14 @@ public class ScanResultActivityTest {
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(activity.getString(R.string.settings_volts_key), false)
+                .putBoolean(activity.getString(R.string.settings_va_key), false)
+                .commit();
+        controller.pause().stop().restart().start().resume();
+        idleUntil(() -> readings(circuits.getChildAt(0)) == 3);
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putBoolean(activity.getString(R.string.settings_collapsed_key), true)
-                .putBoolean(activity.getString(R.string.settings_amps_key), true)
-                .putBoolean(activity.getString(R.string.settings_watts_key), true)
-                .putBoolean(activity.getString(R.string.settings_kwh_key), true)
                 .commit();
         controller.pause().stop().restart().start().resume();
         idleUntil(() -> readings(circuits.getChildAt(0)) == 2);

@@ -73,7 +73,8 @@ public class ScanResultsCSVConverter implements ScanResultsConverter {
             // The last field has no trailing separator. The newline is added after the try block.
             stringBuilder.append(circuitSummary.getkWh());
         } catch (Throwable e) {
-            e.printStackTrace();
+            // A row that fails part way would be short of columns, so the failure is passed on.
+            throw new RuntimeException(e);
         }
 
         return stringBuilder

@@ -26,7 +26,7 @@ public class WriteCSVService {
 
     /**
      * Writes the header plus one line per stored scan result to a new timestamped file. Any
-     * failure is dropped without notice.
+     * failure is passed on to the caller, unchecked.
      */
     public void execute() {
         try {
@@ -44,6 +44,7 @@ public class WriteCSVService {
             fileName = createFileName();
             fileWriter.writeFile(stringArrayList, fileName);
         } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
     }
 

@@ -53,10 +53,10 @@ public class RealmDevicesRepository implements DevicesRepository {
 
     @Override
     public void delete(DeviceInterface device) {
-        // Needs a managed Device. A copy made by the factory, like the ones returned by the
-        // getters here, is not attached to Realm.
+        // Deletes the stored Device with the same id, so a copy made by the factory, like the ones
+        // returned by the getters here, can be passed.
         realm.beginTransaction();
-        ((Device) device).deleteFromRealm();
+        realm.where(Device.class).equalTo("id", device.getId()).findFirst().deleteFromRealm();
         realm.commitTransaction();
     }
 }

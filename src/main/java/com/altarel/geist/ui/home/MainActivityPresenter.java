@@ -97,9 +97,9 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
 
 
                             } catch (Throwable throwable) {
-                                // Routing the failure into setPublishSubject lets its error
-                                // handler show the error dialog.
-                                setPublishSubject.onError(throwable);
+                                // Shown here and not sent into setPublishSubject, which would end
+                                // it and drop every later scan.
+                                getPresenterView().showErrorAlertDialog();
                             }
                         })
         );
@@ -118,7 +118,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
 
                             } catch (Throwable throwable) {
                                 Log.d("SaveScanResObs", "get device error: " + throwable.getMessage());
-                                devicePublishSubject.onError(throwable);
+                                getPresenterView().showErrorAlertDialog();
                             }
                         }, throwable -> {
                             getPresenterView().showErrorAlertDialog();
@@ -175,11 +175,15 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
         getCompositeSubscription().add(
                 createCSVFileSubject.subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(aBoolean -> {
+                        .concatMap(aBoolean -> Observable.fromCallable(() -> {
                             WriteCSVService writeCSVService = new WriteCSVService(new ScanResultsCSVConverter(), new RealmScanResultsRepository(), new FileWriter());
                             writeCSVService.execute();
                             return writeCSVService.getFilePath();
-                        })
+                        }).onErrorResumeNext(throwable -> {
+                            // Shown here, so that a failed write leaves later sends working.
+                            getPresenterView().showToast(R.string.error_writing_csv, 0);
+                            return Observable.empty();
+                        }))
                         .subscribe(s -> sendCSVFileViaEmailSubject.onNext(s), throwable -> {
                             sendCSVFileViaEmailSubject.onError(throwable);
                         })
@@ -202,7 +206,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
      */
     public void testModeClicked() {
         if (testModeClickCounter == 0) {
-            Observable<Long> timer = Observable.timer(2, TimeUnit.SECONDS);
+            Observable<Long> timer = Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
             timer.subscribe(aLong -> testModeClickCounter = 0);
         }
 

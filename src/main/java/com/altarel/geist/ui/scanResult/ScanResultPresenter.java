@@ -3,6 +3,7 @@ package com.altarel.geist.ui.scanResult;
 import android.widget.Toast;
 
 import com.altarel.geist.Presenter;
+import com.altarel.geist.R;
 import com.altarel.geist.app.device.Device;
 import com.altarel.geist.app.scanResult.RealmScanResultsRepository;
 import com.altarel.geist.app.scanResult.ScanResult;
@@ -54,9 +55,7 @@ class ScanResultPresenter extends Presenter<ScanResultActivityInterface> {
             OMITTED_IP_PREFIX) ? "" : set.getIp().getValue(), set.getDevice().getId(),
             set.getCircuitList(), set.getFrameDef(), new CircuitSummary(set.getCircuitList()),
             set.getBreakerList()),
-            throwable -> {
-              throw Exceptions.propagate(throwable);
-            }));
+            throwable -> getPresenterView().showToast(R.string.error_decoding, Toast.LENGTH_SHORT)));
     getCompositeSubscription().add(createdAtPublishSubject.subscribe(aLong -> getPresenterView()
         .setCreatedAtDate(DateFormatter.format12hrs(new Date(aLong))), throwable -> {
       getPresenterView().showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
@@ -95,7 +94,7 @@ class ScanResultPresenter extends Presenter<ScanResultActivityInterface> {
         setBehaviorSubject.onNext(DecodeService.decode(s, Device.class));
       } catch (Throwable e) {
         // onError ends the subject for good: later sequences are never bound, the bind subscriber
-        // rethrows, and the zip below hands the error to showDeleteError.
+        // shows the decoding error, and the zip below hands the error to showDeleteError.
         setBehaviorSubject.onError(e);
       }
     }));

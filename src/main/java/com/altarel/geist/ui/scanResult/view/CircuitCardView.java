@@ -163,9 +163,9 @@ public class CircuitCardView extends ExpandableCardView {
         rowsCount = 0;
         LinkedList<SingleResultFrameLayout> singleResultFrameLayouts = new LinkedList<>();
 
-        // && binds tighter than ||, so with collapsible tiles off every reading is added whatever
-        // its flag. When collapsed, at most two fit, taken in the order A, W, V, VA, kWh.
-        if (isAmpersOn && isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn) {
+        // Only the readings switched on are added. When collapsed, at most two fit, taken in the
+        // order A, W, V, VA, kWh.
+        if (isAmpersOn && (isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn)) {
             SingleResultFrameLayout ampersResultFrameLayout = new SingleResultFrameLayout(getContext());
             ampersResultFrameLayout.setSingleResult(AmpersFormatter.format(ampers), "A");
             singleResultFrameLayouts.add(ampersResultFrameLayout);
@@ -177,13 +177,13 @@ public class CircuitCardView extends ExpandableCardView {
             }
         }
 
-        if (isWattsOn && isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn) {
+        if (isWattsOn && (isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn)) {
             SingleResultFrameLayout wattsResultFrameLayout = new SingleResultFrameLayout(getContext());
             wattsResultFrameLayout.setSingleResult(watts, "W");
             singleResultFrameLayouts.add(wattsResultFrameLayout);
         }
 
-        if (isVoltsOn && isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn) {
+        if (isVoltsOn && (isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn)) {
             SingleResultFrameLayout voltsResultFrameLayout = new SingleResultFrameLayout(getContext());
             voltsResultFrameLayout.setSingleResult(volts, "V");
             singleResultFrameLayouts.add(voltsResultFrameLayout);
@@ -193,13 +193,13 @@ public class CircuitCardView extends ExpandableCardView {
             }
         }
 
-        if (isVAOn && isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn) {
+        if (isVAOn && (isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn)) {
             SingleResultFrameLayout vaResultFrameLayout = new SingleResultFrameLayout(getContext());
             vaResultFrameLayout.setSingleResult(va, "VA");
             singleResultFrameLayouts.add(vaResultFrameLayout);
         }
 
-        if (iskWhOn && isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn) {
+        if (iskWhOn && (isFreeSlotInLayout(singleResultFrameLayouts) || !isCollapsableTilesOn)) {
             SingleResultFrameLayout kwhResultFrameLayout = new SingleResultFrameLayout(getContext());
             kwhResultFrameLayout.setSingleResult(kWh, "kWh");
             singleResultFrameLayouts.add(kwhResultFrameLayout);
