@@ -491,10 +491,10 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             // A ReplaySubject keeps the value pushed on the next line for the subscriber attached
             // later. A PublishSubject would drop it, because nothing is subscribed yet when onNext
             // runs.
-            final ReplaySubject<String[]> dateSequencePublishSubject = ReplaySubject.create();
-            dateSequencePublishSubject.onNext(result.m_totalRecogResult);
+            final ReplaySubject<String[]> dataSequenceReplaySubject = ReplaySubject.create();
+            dataSequenceReplaySubject.onNext(result.m_totalRecogResult);
             finishScanning();
-            Observable<String> stringObservable = dateSequencePublishSubject
+            Observable<String> stringObservable = dataSequenceReplaySubject
                     .map(strings -> new ArrayList<>(Arrays.asList(strings)))
                     .map(strings -> {
                         // The recognised strings are put into display order before being decoded.

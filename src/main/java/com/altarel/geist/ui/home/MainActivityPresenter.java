@@ -37,10 +37,10 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
 
     private int testModeClickCounter = 0;
 
-    private BehaviorSubject<DeviceInterface> devicePublishSubject = BehaviorSubject.create();
-    private BehaviorSubject<Set> setPublishSubject = BehaviorSubject.create();
-    private BehaviorSubject<String> dataSequencePublishSubject = BehaviorSubject.create();
-    private BehaviorSubject<ScanResultInterface> scanResultPublishSubject = BehaviorSubject.create();
+    private BehaviorSubject<DeviceInterface> deviceBehaviorSubject = BehaviorSubject.create();
+    private BehaviorSubject<Set> setBehaviorSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> dataSequenceBehaviorSubject = BehaviorSubject.create();
+    private BehaviorSubject<ScanResultInterface> scanResultBehaviorSubject = BehaviorSubject.create();
 
     /**
      * Built in subscribeToSubjects, so it stays null until onCreate has run.
@@ -66,7 +66,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
      * The BehaviorSubject keeps this value, so the later save can combine it with the decoded Set.
      */
     public void processDataSequence(String dataSequence) {
-        dataSequencePublishSubject.onNext(dataSequence);
+        dataSequenceBehaviorSubject.onNext(dataSequence);
     }
 
     public void saveDeviceAndScanResult() {
@@ -74,7 +74,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
         // latest values, so the save pairs the newest sequence with the newest set.
         subscription = saveDeviceAndScanResultObservable
                 .subscribe(scanResult -> {
-                    scanResultPublishSubject.onNext(scanResult);
+                    scanResultBehaviorSubject.onNext(scanResult);
                     // Unsubscribing after the first result limits each call to one save. The field
                     // is already assigned here because results are delivered through the main
                     // thread after subscribe returns.
@@ -87,17 +87,17 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
 
     private void subscribeToSubjects() {
         getCompositeSubscription().add(
-                dataSequencePublishSubject
+                dataSequenceBehaviorSubject
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dataSequence -> {
                             try {
                                 Set set = DecodeService.decode(dataSequence, Device.class);
-                                setPublishSubject.onNext(set);
+                                setBehaviorSubject.onNext(set);
 
 
                             } catch (Throwable throwable) {
-                                // Shown here and not sent into setPublishSubject, which would end
+                                // Shown here and not sent into setBehaviorSubject, which would end
                                 // it and drop every later scan.
                                 getPresenterView().showErrorAlertDialog();
                             }
@@ -105,7 +105,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
         );
 
         getCompositeSubscription().add(
-                setPublishSubject
+                setBehaviorSubject
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(set -> {
@@ -114,7 +114,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
 
                                 RealmDevicesRepository repository = new RealmDevicesRepository();
                                 DeviceInterface device = repository.getOneById(set.getDevice().getId());
-                                devicePublishSubject.onNext(device);
+                                deviceBehaviorSubject.onNext(device);
 
                             } catch (Throwable throwable) {
                                 Log.d("SaveScanResObs", "get device error: " + throwable.getMessage());
@@ -125,7 +125,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
                         }));
 
         getCompositeSubscription().add(
-                devicePublishSubject.subscribeOn(Schedulers.computation())
+                deviceBehaviorSubject.subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deviceInterface -> {
                             // A null from getOneById means the device is not stored yet, so the
@@ -141,7 +141,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
         );
 
         getCompositeSubscription().add(
-                scanResultPublishSubject.subscribeOn(Schedulers.computation())
+                scanResultBehaviorSubject.subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(scanResultInterface -> {
                             Log.d("Scan result", "result saved");
@@ -156,7 +156,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
 
         // Nothing is saved here. The combiner runs only for subscriptions made in
         // saveDeviceAndScanResult.
-        saveDeviceAndScanResultObservable = Observable.combineLatest(dataSequencePublishSubject, setPublishSubject, (String dataSequence, Set set) -> {
+        saveDeviceAndScanResultObservable = Observable.combineLatest(dataSequenceBehaviorSubject, setBehaviorSubject, (String dataSequence, Set set) -> {
             try {
                 SaveScanResult saveScanResult = new SaveScanResult(new RealmScanResultsRepository(), new RealmDevicesRepository());
                 DeviceInterface newDevice = DeviceFactory.create(Device.class, set.getDevice().getId());

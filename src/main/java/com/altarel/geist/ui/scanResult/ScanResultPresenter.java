@@ -35,7 +35,7 @@ class ScanResultPresenter extends Presenter<ScanResultActivityInterface> {
    * Keeps the time for the delete path, which subscribes on a computation thread and may come
    * after presentScanResult has sent it.
    */
-  private BehaviorSubject<Long> createdAtPublishSubject = BehaviorSubject.create();
+  private BehaviorSubject<Long> createdAtBehaviorSubject = BehaviorSubject.create();
   private PublishSubject<Boolean> deleteScanResultPublishSubject = PublishSubject.create();
 
   ScanResultPresenter(ScanResultActivityInterface view) {
@@ -56,13 +56,13 @@ class ScanResultPresenter extends Presenter<ScanResultActivityInterface> {
             set.getCircuitList(), set.getFrameDef(), new CircuitSummary(set.getCircuitList()),
             set.getBreakerList()),
             throwable -> getPresenterView().showToast(R.string.error_decoding, Toast.LENGTH_SHORT)));
-    getCompositeSubscription().add(createdAtPublishSubject.subscribe(aLong -> getPresenterView()
+    getCompositeSubscription().add(createdAtBehaviorSubject.subscribe(aLong -> getPresenterView()
         .setCreatedAtDate(DateFormatter.format12hrs(new Date(aLong))), throwable -> {
       getPresenterView().showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
     }));
 
     Observable<ScanResult> scanResultObservable =
-        Observable.zip(setBehaviorSubject, createdAtPublishSubject, (set, createdAt) -> {
+        Observable.zip(setBehaviorSubject, createdAtBehaviorSubject, (set, createdAt) -> {
           RealmScanResultsRepository realmScanResultsRepository = new RealmScanResultsRepository();
           try {
             return (ScanResult) realmScanResultsRepository.getOneByDeviceAndDate(set.getDevice(),
@@ -102,7 +102,7 @@ class ScanResultPresenter extends Presenter<ScanResultActivityInterface> {
 
   void presentScanResult(String dataSequence, long createdAt) {
     dataSequenceReplaySubject.onNext(dataSequence);
-    createdAtPublishSubject.onNext(createdAt);
+    createdAtBehaviorSubject.onNext(createdAt);
   }
 
   void deleteScanResult() {
