@@ -84,7 +84,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     private boolean isTestMode;
     private long testStartMillis;
     private int testModeCounter;
-    private int testModeSuccessRate;
+    private int testModeSuccessCount;
     private TextView testModeTextView;
     private ProgressBar testModeProgressBar;
     private int retryCounter;
@@ -110,7 +110,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         retryCounter = 0;
         isTestMode = false;
         testModeCounter = 0;
-        testModeSuccessRate = 0;
+        testModeSuccessCount = 0;
         testedSetName = null;
         progress = 0;
         compositeSubscription = new CompositeSubscription();
@@ -322,7 +322,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             // Because TEST_MODE_LOOPS is 100, the success count already equals the percentage. For
             // example, 87 successful decodes give 87.0, formatted as "87.0". String.format uses
             // the default locale, so the decimal separator follows it.
-            float successRate = testModeSuccessRate / 100.0f * 100.0f;
+            float successRate = testModeSuccessCount * 100.0f / TEST_MODE_LOOPS;
             String rate = String.format("%.1f", successRate);
             intent.putExtra(TEST_MODE_SUCCESS_RATE, rate);
             intent.putExtra(TEST_MODE_SET_NAME, testedSetName);
@@ -511,7 +511,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                         // advances.
                         Set set = DecodeService.decode(s, Device.class);
                         testedSetName = set.getFrameDef().getFrameDefinitionSequence();
-                        testModeSuccessRate++;
+                        testModeSuccessCount++;
                         Toast.makeText(this, R.string.success, Toast.LENGTH_SHORT).show();
                     } catch (Throwable e) {
                         Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
