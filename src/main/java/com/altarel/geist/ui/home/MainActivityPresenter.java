@@ -1,6 +1,7 @@
 package com.altarel.geist.ui.home;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.altarel.geist.Presenter;
 import com.altarel.geist.R;
@@ -181,7 +182,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
                             return writeCSVService.getFilePath();
                         }).onErrorResumeNext(throwable -> {
                             // Shown here, so that a failed write leaves later sends working.
-                            getPresenterView().showToast(R.string.error_writing_csv, 0);
+                            getPresenterView().showToast(R.string.error_writing_csv, Toast.LENGTH_SHORT);
                             return Observable.empty();
                         }))
                         .subscribe(s -> sendCSVFileViaEmailSubject.onNext(s), throwable -> {
@@ -195,7 +196,7 @@ public class MainActivityPresenter extends Presenter<MainActivityInterface> {
                         .subscribe(filePath -> {
                             getPresenterView().createEmailIntent(filePath);
                         }, throwable -> {
-                            getPresenterView().showToast(R.string.error_writing_csv, 0);
+                            getPresenterView().showToast(R.string.error_writing_csv, Toast.LENGTH_SHORT);
                         })
         );
     }
