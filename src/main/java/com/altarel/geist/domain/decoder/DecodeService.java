@@ -38,16 +38,16 @@ public class DecodeService {
         DeviceInterface device = DeviceFactory.decodeAndCreate(deviceImplementationClass, dataSequence.substring(8, DeviceFactory.DEVICE_SEQUENCE_LENGTH + 8));
 
         ArrayList<Circuit> circuitArrayList = new ArrayList<>();
-        for (int circuitsCount = 0; circuitsCount < setConfig.getCircuitsCount(); circuitsCount++) {
+        for (int circuitIndex = 0; circuitIndex < setConfig.getCircuitsCount(); circuitIndex++) {
             // Circuit i starts at 28 + 19*i, so circuit 1 spans 47 to 66.
-            circuitArrayList.add(CircuitFactory.create(dataSequence.substring(Circuit.CIRCUIT_SEQUENCE_LENGTH * circuitsCount + 28, Circuit.CIRCUIT_SEQUENCE_LENGTH * circuitsCount + 28 + Circuit.CIRCUIT_SEQUENCE_LENGTH)));
+            circuitArrayList.add(CircuitFactory.create(dataSequence.substring(Circuit.CIRCUIT_SEQUENCE_LENGTH * circuitIndex + 28, Circuit.CIRCUIT_SEQUENCE_LENGTH * circuitIndex + 28 + Circuit.CIRCUIT_SEQUENCE_LENGTH)));
         }
 
         ArrayList<Breaker> breakerArrayList = new ArrayList<>();
-        for (int breakersCount = 0; breakersCount < setConfig.getBreakersCount(); breakersCount++) {
+        for (int breakerIndex = 0; breakerIndex < setConfig.getBreakersCount(); breakerIndex++) {
             // Breakers start right after the last circuit: offset 28 + 19*circuits +
             // breakerLength*j.
-            breakerArrayList.add(BreakerFactory.create(dataSequence.substring(setConfig.getCircuitsCount() * Circuit.CIRCUIT_SEQUENCE_LENGTH + 28 + Breaker.BREAKER_SEQUENCE_LENGTH * breakersCount, setConfig.getCircuitsCount() * Circuit.CIRCUIT_SEQUENCE_LENGTH + 28 + Breaker.BREAKER_SEQUENCE_LENGTH * breakersCount + Breaker.BREAKER_SEQUENCE_LENGTH)));
+            breakerArrayList.add(BreakerFactory.create(dataSequence.substring(setConfig.getCircuitsCount() * Circuit.CIRCUIT_SEQUENCE_LENGTH + 28 + Breaker.BREAKER_SEQUENCE_LENGTH * breakerIndex, setConfig.getCircuitsCount() * Circuit.CIRCUIT_SEQUENCE_LENGTH + 28 + Breaker.BREAKER_SEQUENCE_LENGTH * breakerIndex + Breaker.BREAKER_SEQUENCE_LENGTH)));
         }
 
         // The IP block always sits at characters 20 to 28.

@@ -31,14 +31,15 @@ public class FrameDefinition {
         put(FrameDefinitions.DEF15, new String[]{"1A", "1B", "1C", "2A", "2B", "2C"});
     }};
     private String frameDefinitionSequence;
-    private String[] titles;
+    private String[] subtitles;
 
     /**
-     * Titles are resolved once here; the code must be non-null, since toUpperCase is called on it.
+     * Subtitles are resolved once here; the code must be non-null, since toUpperCase is called on
+     * it.
      */
     FrameDefinition(String frameDefinitionSequence) {
         this.frameDefinitionSequence = frameDefinitionSequence;
-        this.titles = getSubtitles();
+        this.subtitles = getSubtitles();
     }
 
     /**
@@ -75,7 +76,7 @@ public class FrameDefinition {
         if (circuitNo < 0) {
             throw new IncorrectCircuitNumberException();
         }
-        return circuitNo < titles.length ? titles[circuitNo] : String.valueOf(circuitNo + 1);
+        return circuitNo < subtitles.length ? subtitles[circuitNo] : String.valueOf(circuitNo + 1);
     }
 
     /**

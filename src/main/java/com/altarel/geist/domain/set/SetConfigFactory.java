@@ -14,7 +14,7 @@ public class SetConfigFactory {
         if (dataSequence.length() < SetConfig.MINIMUM_SEQUENCE_LENGTH) {
             throw new IncorrectSetConfigException();
         }
-        String slice = dataSequence.substring(7 * 4, dataSequence.length() - (4));
+        String slice = dataSequence.substring(7 * 4, dataSequence.length() - 4);
         int circuitsCount = 0;
         // Strict comparison: a remainder exactly one circuit long is left for breaker counting.
         while (slice.length() > Circuit.CIRCUIT_SEQUENCE_LENGTH) {
