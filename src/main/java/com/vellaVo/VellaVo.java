@@ -44,7 +44,7 @@ public class VellaVo {
         getAssetFile(assetNames[0], 0);
         loadDictionary(pDic[0], pDicLen[0], 0);
 
-        Log.d("TestEngine.contain", "" + "first:" + pDicLen[0] + "second:" + pDicLen[1]);
+        Log.d("TestEngine.contain", "first:" + pDicLen[0] + "second:" + pDicLen[1]);
     }
 
     public int getAssetFile(String szFilename, int nVal) {
@@ -93,21 +93,15 @@ public class VellaVo {
             rst.m_resultCount = resultCount;
             rst.m_totalRecogResult = new String[resultCount];
 
-            if (resultCount > 2)// 인식결과후보 3개이상
-            {
-                int file = 0;
-                int ss = file + 1;
-            }
             // each candidate occupies CharNum chars in the result list
             for (int i = 0; i < resultCount; i++) {
-                char[] ttt = new char[CharNum];
+                char[] candidateChars = new char[CharNum];
                 for (int j = 0; j < CharNum; j++) {
                     // Candidate i starts at i*10; for example, candidate 2 takes chars 20 to 29.
-                    ttt[j] = resultList[i * CharNum + j];
+                    candidateChars[j] = resultList[i * CharNum + j];
                 }
 
-                String sstr = CGlobal.convchar2string(ttt);
-                rst.m_totalRecogResult[i] = sstr;
+                rst.m_totalRecogResult[i] = CGlobal.convchar2string(candidateChars);
             }
         }
         // Only ret 2 marks success. Other positive values still fill the text and the candidates.

@@ -63,8 +63,7 @@ public final class RecogHandler extends Handler {
                 CGlobal.SaveRecogImage("", recogCropedBitmap);
             }
 
-            RecogResult recogResult;
-            recogResult = CGlobal.myEngine.recogMeterDigit(yuvData, width, height, iNewRot, nOrgCropRect);
+            RecogResult recogResult = CGlobal.myEngine.recogMeterDigit(yuvData, width, height, iNewRot, nOrgCropRect);
             long nEnd = System.currentTimeMillis();
             // Milliseconds include crop-rect setup and the optional save, e.g. start 1000, end
             // 1045 gives 45.
