@@ -21,7 +21,7 @@ public class RealmScanResultsRepository implements ScanResultsRepository {
 
     @Override
     public ScanResultInterface getOneByDeviceAndDate(DeviceInterface device, Date createdAt)
-        throws java.lang.InstantiationException, java.lang.IllegalAccessException {
+        throws InstantiationException, IllegalAccessException {
         // Lookup keys on device id plus creation date; if several results share both, only the
         // first match is returned.
         ScanResultInterface scr = realm
@@ -42,7 +42,7 @@ public class RealmScanResultsRepository implements ScanResultsRepository {
 
     @Override
     public List<ScanResultInterface> getAllByDevice(DeviceInterface device)
-        throws java.lang.InstantiationException, java.lang.IllegalAccessException {
+        throws InstantiationException, IllegalAccessException {
         List<ScanResultInterface> scanResults = new ArrayList<>();
 
         RealmResults<ScanResult> realmScanResults = realm
@@ -62,7 +62,7 @@ public class RealmScanResultsRepository implements ScanResultsRepository {
 
     @Override
     public List<ScanResultInterface> getAll()
-        throws java.lang.InstantiationException, java.lang.IllegalAccessException {
+        throws InstantiationException, IllegalAccessException {
         List<ScanResultInterface> scanResults = new ArrayList<>();
         RealmResults<ScanResult> realmScanResults = realm.where(ScanResult.class).findAll();
         for (ScanResultInterface scr : realmScanResults) {

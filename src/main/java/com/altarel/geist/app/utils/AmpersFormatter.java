@@ -8,9 +8,8 @@ public class AmpersFormatter {
      */
     public static String format(Integer amps) {
         // Values arrive in tenths of an ampere
-        String ampsToDisplay = amps == null
+        return amps == null
             ? null
             : String.format(Locale.UK, "%.1f", (float)amps / 10);
-        return ampsToDisplay;
     }
 }
