@@ -17,7 +17,7 @@ public class CircuitCardView_ViewBinding<T extends CircuitCardView> implements U
   /**
    * Kept so unbind can detach the click listener from the toggle view.
    */
-  private View view2131558544;
+  private View expandCollapseView;
 
   public CircuitCardView_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -26,12 +26,12 @@ public class CircuitCardView_ViewBinding<T extends CircuitCardView> implements U
     View view;
     view = finder.findRequiredView(source, R.id.expandCollapseImageView, "field 'expandCollapseImageView' and method 'onExpandCollapseCard'");
     target.expandCollapseImageView = finder.castView(view, R.id.expandCollapseImageView, "field 'expandCollapseImageView'", ImageView.class);
-    view2131558544 = view;
+    expandCollapseView = view;
     // The debouncing listener ignores further clicks until the first is handled, so a rapid double
     // tap toggles the card once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onExpandCollapseCard();
       }
     });
@@ -53,8 +53,8 @@ public class CircuitCardView_ViewBinding<T extends CircuitCardView> implements U
     target.circuitRightIconImageView = null;
 
     // The listener is removed so the toggle view no longer calls back into the card.
-    view2131558544.setOnClickListener(null);
-    view2131558544 = null;
+    expandCollapseView.setOnClickListener(null);
+    expandCollapseView = null;
 
     this.target = null;
   }
